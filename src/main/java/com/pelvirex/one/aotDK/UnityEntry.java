@@ -41,8 +41,7 @@ public class UnityEntry extends UnitySDKActivity {
 		// Init needs the activity context, and it runs before the orientation and logout listener
 		// are set on the same singleton.
 		DkPlatform.getInstance().init(mContext, settings);
-	  	int screenOrientation = DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE;
-	  	DkPlatform.getInstance().dkSetScreenOrientation(screenOrientation);	//竖屏为DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT,横屏为DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE
+	  	DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE);	//竖屏为DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT,横屏为DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE
 
 		DkPlatform.getInstance().dkSetOnUserLogoutListener (new DkProCallbackListener.OnUserLogoutLister() {
 
@@ -125,29 +124,25 @@ public class UnityEntry extends UnitySDKActivity {
 	@Override
 	public void StartPay(int PriceRMB, String merchId, String strPayParams)
 	{
-		{
-			final int tradeCNY = PriceRMB;
-			final String ordered = merchId;
-			runOnUiThread(new Runnable() {
-	
-				@Override
-				public void run() {
-					// 启动充值接口
-					String DktradeCoinName = "钻石";
-					int dkdkGameCategory = 1;
-	
-					DkPlatform.getInstance().dkUniPayForCoin(UnityEntry.this, dkdkGameCategory,DktradeCoinName,
-							ordered, tradeCNY, "none", new DkProCallbackListener.OnExitChargeCenterListener() {
-	
-								// Payment results are not reported back to the game from here.
-								@Override
-								public void doOrderCheck(boolean isPaySuccess,
-										String orderId) {
-								}
-							});
-				}
-			});
-		}
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				// 启动充值接口
+				String tradeCoinName = "钻石";
+				int gameCategory = 1;
+
+				DkPlatform.getInstance().dkUniPayForCoin(UnityEntry.this, gameCategory, tradeCoinName,
+						merchId, PriceRMB, "none", new DkProCallbackListener.OnExitChargeCenterListener() {
+
+							// Payment results are not reported back to the game from here.
+							@Override
+							public void doOrderCheck(boolean isPaySuccess,
+									String orderId) {
+							}
+						});
+			}
+		});
 	}
 	
 	@Override
@@ -156,7 +151,7 @@ public class UnityEntry extends UnitySDKActivity {
 	}
 
 	public void AccountManager() {
-		DkPlatform.getInstance().dkAccountManager(UnityEntry.this);
+		DkPlatform.getInstance().dkAccountManager(this);
 	}
 
 
