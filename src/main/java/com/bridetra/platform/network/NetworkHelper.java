@@ -76,18 +76,18 @@ public class NetworkHelper {
 					// With no proxy in the row, the APN name alone picks the gateway. An unknown
 					// name leaves useProxy false but keeps the row's port.
 					if (apnName != null) {
-						String v = apnName.toUpperCase();
+						String upperApnName = apnName.toUpperCase();
 
-						if (v.equals("CMWAP") || // 中国移动
-								v.equals("UNIWAP") || // 联通
-								v.equals("3GWAP")) {// 3G网络
+						if (upperApnName.equals("CMWAP") || // 中国移动
+								upperApnName.equals("UNIWAP") || // 联通
+								upperApnName.equals("3GWAP")) {// 3G网络
 													// 需要WAP代理的连接
 
 							useProxy = true;
 							proxyHost = "10.0.0.172";
 							proxyPort = "80";
 
-						} else if (v.equals("CTWAP")) {// 电信
+						} else if (upperApnName.equals("CTWAP")) {// 电信
 							useProxy = true;
 							proxyHost = "10.0.0.200";
 							proxyPort = "80";
@@ -124,8 +124,6 @@ public class NetworkHelper {
 		if (typename.equalsIgnoreCase("WIFI")) {
 			useProxy = false;
 		} else if (typename.equalsIgnoreCase("MOBILE")) {
-			String proxyIP_1 = "10.0.0.172";
-			String proxyIP_2 = "10.0.0.200";
 			String extraInfo = info.getExtraInfo();
 			// Unlike the APN-name path, this match is case-sensitive, so "CMWAP" in upper case
 			// gets no proxy.
@@ -135,12 +133,12 @@ public class NetworkHelper {
 						extraInfo.equals("3gwap")) {// 3G网络
 					// 需要WAP代理的连接
 					useProxy = true;
-					proxyHost = proxyIP_1;
+					proxyHost = "10.0.0.172";
 					proxyPort = "80";
 				} else if (extraInfo.equals("ctwap")) {// 电信
 
 					useProxy = true;
-					proxyHost = proxyIP_2;
+					proxyHost = "10.0.0.200";
 					proxyPort = "80";
 				} else {
 
@@ -171,17 +169,15 @@ public class NetworkHelper {
 	}
 
 	public static boolean isNetworkAvailable() {
-		NetworkInfo info = null;
 		ConnectivityManager cm = (ConnectivityManager) CONTEXT.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		info = cm.getActiveNetworkInfo();
-		return info != null ? info.isConnectedOrConnecting() : false;
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnectedOrConnecting();
 	}
 
 	public static boolean isWifi() {
-		NetworkInfo info = null;
 		ConnectivityManager cm = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
-		info = cm.getActiveNetworkInfo();
+		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
